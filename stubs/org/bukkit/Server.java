@@ -29,6 +29,7 @@ public class Server {
 
 	public void load(File pluginsFolder) throws Exception {
 		description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		JavaPlugin.loading = true;
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
 		plugin.onEnable();
@@ -50,10 +51,8 @@ public class Server {
 			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent((Player) sender, line.substring(words[0].length()).trim());
 			pluginManager.callEvent(event);
 			System.out.println(String.format(event.getFormat(), words[0], event.getMessage()));
-		} else if (((Map<?, ?>) description.get("commands")).containsKey(words[1].substring(1))) {
-			plugin.onCommand(sender, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
-			sender.sendMessage("Unknown command.");
+			plugin.onCommand(sender, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 

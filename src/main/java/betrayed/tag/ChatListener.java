@@ -10,9 +10,8 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.plugin.java.JavaPlugin;
 
-public class ChatListener extends JavaPlugin implements Listener {
+public class ChatListener implements Listener {
 	public main plugin;
 	File conf;
 	

@@ -27,6 +27,8 @@ public class main extends JavaPlugin {
 		}
 		config = YamlConfiguration.loadConfiguration(conf);
 		saveConf();
+		PluginManager pm = this.getServer().getPluginManager();
+		pm.registerEvents(new ChatListener(this),  this);
 		log.info("[Plugin] Enabled!");
 	}
 	public void saveConf()
@@ -37,8 +39,6 @@ public class main extends JavaPlugin {
 		} catch (IOException e) {
 			log.severe("Quillfen... is cool");
 		}
-		PluginManager pm = this.getServer().getPluginManager();
-		pm.registerEvents(new ChatListener(this),  this);
 		if(!getConfig().contains("chat.format"))
 		{
 			getConfig().set("chat.format", "{Name} {Message}");

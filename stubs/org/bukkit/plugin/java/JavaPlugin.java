@@ -16,6 +16,14 @@ public class JavaPlugin implements Plugin {
 	private Server server;
 	private File dataFolder;
 	private FileConfiguration config;
+	public static boolean loading;
+
+	public JavaPlugin() {
+		if (!loading) {
+			throw new IllegalStateException();
+		}
+		loading = false;
+	}
 
 	public void init(Server server, File dataFolder) {
 		this.server = server;
