@@ -43,14 +43,14 @@ public class ChatListener implements Listener {
 		}
 		else {
 		
-		String shortcut = plugin.getConfig().getString("chat.format");
+		String format = plugin.getConfig().getString("chat.format");
 		
-		String location = plugin.config.getString("Players." + player.getName() + ".prefix");
-		shortcut = shortcut.replace("{Name}", ChatColor.WHITE + "<" + location  + player.getName() + ChatColor.WHITE + "> ");
+		String prefix = plugin.config.getString("Players." + player.getName() + ".prefix");
+		format = format.replace("{Name}", ChatColor.WHITE + "<" + prefix  + player.getName() + ChatColor.WHITE + "> ");
 		// the message becomes part of a format string, so '%' must be escaped
-		String messageResult1 = ChatColor.translateAlternateColorCodes('&', event.getMessage()).replace("%", "%%");
-		shortcut = shortcut.replace("{Message}", messageResult1);
-		event.setFormat(shortcut);
+		String message = ChatColor.translateAlternateColorCodes('&', event.getMessage()).replace("%", "%%");
+		format = format.replace("{Message}", message);
+		event.setFormat(format);
 		}
 	}
 }
