@@ -10,7 +10,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class main extends JavaPlugin {
@@ -27,8 +26,7 @@ public class main extends JavaPlugin {
 		}
 		config = YamlConfiguration.loadConfiguration(conf);
 		saveConf();
-		PluginManager pm = this.getServer().getPluginManager();
-		pm.registerEvents(new ChatListener(this),  this);
+		this.getServer().getPluginManager().registerEvents(new ChatListener(this), this);
 		log.info("[Plugin] Enabled!");
 	}
 	public void saveConf()
